@@ -1,0 +1,106 @@
+package bramevia.smart_vehicle_location_tracker.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import bramevia.smart_vehicle_location_tracker.DatabaseHandler1;
+import bramevia.smart_vehicle_location_tracker.Favourites;
+import bramevia.smart_vehicle_location_tracker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same "id-title-subtitle" format as ListAdapter. Here deletion happens at once, without
+ * a dialog, and goes through DatabaseHandler1.
+ */
+public class ListAdapter1 extends BaseAdapter{
+	
+	
+	private ArrayList<String> list=new ArrayList<>();
+	private Activity context;
+	private DatabaseHandler1 databaseHandler1;
+	
+
+	public ListAdapter1(Activity pContext,ArrayList<String> pList, DatabaseHandler1 databaseHandler2) {
+		
+		this.context = pContext;
+		list = pList;
+		databaseHandler1=databaseHandler2;
+	}
+	
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		  LayoutInflater inflater = context.getLayoutInflater();
+		  
+		  View v = inflater.inflate(R.layout.listitem1, null);
+		  
+		  ViewHolder holder = new ViewHolder();
+	      holder.titleView = (TextView) v.findViewById(R.id.list_item);
+	      holder.subtitleView=(TextView)v.findViewById(R.id.list_item1);
+	      holder.iconView=(ImageView)v.findViewById(R.id.im);
+		  holder.deleteIconView =(ImageView) v.findViewById(R.id.card);
+		  holder.deleteIconView.setOnClickListener(new View.OnClickListener() {
+			  
+			@Override
+			public void onClick(View v) {
+				
+				String delete=list.get(position);
+				String[] ss1 = delete.split("-");
+				// Throws NumberFormatException if the text before the first "-" is not a number.
+				int i = Integer.parseInt(ss1[0]);
+				databaseHandler1.deleteTitle(i);
+				// The toast shows the list position, not the database id.
+				Toast.makeText(context, "deleted"+position, Toast.LENGTH_SHORT).show();
+				list.remove(position);
+				
+				// Favourites.imm is hidden once a single item remains.
+				if(list.size()==1){
+					Favourites.imm.setVisibility(View.GONE);
+				}
+				
+				notifyDataSetChanged();
+			}
+		});
+	    String s = list.get(position);
+	    // For example, "3-Car-Parked" shows "Car" and "Parked". Fewer than three parts throws
+	    // ArrayIndexOutOfBoundsException.
+	    String[] ss = s.split("-");
+	    holder.titleView.setText(ss[1]);
+	    holder.subtitleView.setText(ss[2]);
+	    notifyDataSetChanged();
+		
+		return v;
+	}
+	
+	
+	public class ViewHolder {
+	      
+	      TextView titleView;
+	      TextView subtitleView;
+	      ImageView iconView;
+	      ImageView deleteIconView;
+	     
+	    }
+
+}
