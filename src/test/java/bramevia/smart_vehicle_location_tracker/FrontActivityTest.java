@@ -43,8 +43,11 @@ public class FrontActivityTest {
     }
 
     private static View row(Activity screen, int position) {
-        ListView list = (ListView) screen.findViewById(R.id.list);
-        return list.getAdapter().getView(position, null, list);
+        return adapter(screen).getView(position, null, (ListView) screen.findViewById(R.id.list));
+    }
+
+    private static ListAdapter adapter(Activity screen) {
+        return ((ListView) screen.findViewById(R.id.list)).getAdapter();
     }
 
     private static String text(View row) {
@@ -80,7 +83,6 @@ public class FrontActivityTest {
         type(front, "Home", "Garage", R.id.search);
         Activity searches = open(front, R.id.searches);
         assertTrue(searches instanceof Searches);
-        ListAdapter adapter = ((ListView) searches.findViewById(R.id.list)).getAdapter();
         assertEquals("Car/Parked", text(row(searches, 0)));
         assertEquals("Home/Garage", text(row(searches, 1)));
 
@@ -88,11 +90,11 @@ public class FrontActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(2, adapter.getCount());
+        assertEquals(2, adapter(searches).getCount());
 
         row(searches, 0).findViewById(R.id.card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        assertEquals(1, adapter.getCount());
+        assertEquals(1, adapter(searches).getCount());
         assertEquals("Home/Garage", text(row(searches, 0)));
         assertEquals(View.GONE, Searches.imm.getVisibility());
         assertEquals(Arrays.asList("2-Home-Garage"), new DatabaseHandler(front).getAllTitles());
@@ -106,10 +108,9 @@ public class FrontActivityTest {
         type(front, "Office", "Level 3", R.id.favourite);
         Activity favourites = open(front, R.id.favourites);
         assertTrue(favourites instanceof Favourites);
-        ListAdapter adapter = ((ListView) favourites.findViewById(R.id.list)).getAdapter();
 
         row(favourites, 1).findViewById(R.id.card).performClick();
-        assertEquals(2, adapter.getCount());
+        assertEquals(2, adapter(favourites).getCount());
         assertEquals("Office/Level 3", text(row(favourites, 1)));
         assertEquals(View.VISIBLE, Favourites.imm.getVisibility());
         assertEquals(Arrays.asList("1-Car-Parked", "3-Office-Level 3"), new DatabaseHandler1(front).getAllTitles());
