@@ -2,6 +2,7 @@ package bramevia.smart_vehicle_location_tracker.exitads.exit_adds;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -73,7 +74,8 @@ public class ExitAddsActivity extends Activity {
         if (adsJson != null && adsJson.length() > 0) {
             exitAdsDataFromPhoneArrayList = getAdsArrayListData(adsJson);
             setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
-        } else {
+        }
+        if (exitAdsDataFromPhoneArrayList.isEmpty()) {
             AdsData dataObject;
             for (int i = 6; i < 15; i++) {
                 dataObject = new AdsData();
@@ -134,7 +136,7 @@ public class ExitAddsActivity extends Activity {
 
                                         String adsJsonData = getSelectedAdsDataFromPhone();
                                         System.out.println("AAAA  length=" + adsJsonData.length());
-                                        if (adsJsonData.length() > 0) {
+                                        if (adsJsonData.length() > 0 && !getAdsArrayListData(adsJsonData).isEmpty()) {
                                             System.out.println("AAAA  length>0");
                                             exitAdsDataFromPhoneArrayList = getAdsArrayListData(adsJsonData);
                                             setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
@@ -173,7 +175,11 @@ public class ExitAddsActivity extends Activity {
                 String appPlayLink = exitAdsDataFromPhoneArrayList.get(position).getAppPlayStoreLink();
                 Intent playStoreIntentSecond = new Intent(Intent.ACTION_VIEW);
                 playStoreIntentSecond.setData(Uri.parse(appPlayLink));
-                ExitAddsActivity.this.startActivity(playStoreIntentSecond);
+                try {
+                    ExitAddsActivity.this.startActivity(playStoreIntentSecond);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
 
             }
@@ -224,7 +230,7 @@ public class ExitAddsActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (savedLocationData.length() > 0) {
-                    savedLocationData.delete(0, savedLocationData.length() - 1);
+                    savedLocationData.delete(0, savedLocationData.length());
                 }
             } finally {
                 if (br != null) {
@@ -280,9 +286,18 @@ public class ExitAddsActivity extends Activity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            dataArrayList.clear();
         }
 
         return dataArrayList;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
     }
 
     @Override
