@@ -136,10 +136,13 @@ public class ExitAddsActivity extends Activity {
 
                                         String adsJsonData = getSelectedAdsDataFromPhone();
                                         System.out.println("AAAA  length=" + adsJsonData.length());
-                                        if (adsJsonData.length() > 0 && !getAdsArrayListData(adsJsonData).isEmpty()) {
+                                        if (adsJsonData.length() > 0) {
                                             System.out.println("AAAA  length>0");
-                                            exitAdsDataFromPhoneArrayList = getAdsArrayListData(adsJsonData);
-                                            setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
+                                            ArrayList<AdsData> adsDataFromFile = getAdsArrayListData(adsJsonData);
+                                            if (!adsDataFromFile.isEmpty()) {
+                                                exitAdsDataFromPhoneArrayList = adsDataFromFile;
+                                                setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
+                                            }
 
                                         }
 
