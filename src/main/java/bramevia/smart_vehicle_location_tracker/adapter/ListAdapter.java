@@ -29,11 +29,11 @@ public class ListAdapter extends BaseAdapter {
     private Activity context;
     private DatabaseHandler databaseHandler;
 
-    public ListAdapter(Activity pContext, ArrayList<String> pList, DatabaseHandler databaseHandler2) {
+    public ListAdapter(Activity pContext, ArrayList<String> pList, DatabaseHandler pDatabaseHandler) {
 
         context = pContext;
         list = pList;
-        databaseHandler = databaseHandler2;
+        databaseHandler = pDatabaseHandler;
     }
 
     @Override
@@ -84,12 +84,10 @@ public class ListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // position was captured when this row was built. notifyDataSetChanged
                         // rebuilds the rows so the indexes match again after a removal.
-                        String delete = list.get(position);
-                        String[] ss1 = delete.split("-");
+                        String[] parts = list.get(position).split("-");
                         // parseInt throws NumberFormatException if the text before the first "-"
                         // is not a number.
-                        int i = Integer.parseInt(ss1[0]);
-                        databaseHandler.deleteTitle(i);
+                        databaseHandler.deleteTitle(Integer.parseInt(parts[0]));
                         list.remove(position);
                         dialog.dismiss();
                         // Searches.imm is hidden once a single item remains.
@@ -115,12 +113,11 @@ public class ListAdapter extends BaseAdapter {
 
         });
 
-        String s = list.get(position);
         // A title containing "-" splits into extra parts, shifting the subtitle. Fewer than three
         // parts throws ArrayIndexOutOfBoundsException.
-        String[] ss = s.split("-");
-        holder.titleView.setText(ss[1]);
-        holder.subtitleView.setText(ss[2]);
+        String[] parts = list.get(position).split("-");
+        holder.titleView.setText(parts[1]);
+        holder.subtitleView.setText(parts[2]);
 
         return v;
     }

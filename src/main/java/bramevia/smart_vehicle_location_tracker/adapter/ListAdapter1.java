@@ -27,11 +27,11 @@ public class ListAdapter1 extends BaseAdapter{
 	private DatabaseHandler1 databaseHandler1;
 	
 
-	public ListAdapter1(Activity pContext,ArrayList<String> pList, DatabaseHandler1 databaseHandler2) {
+	public ListAdapter1(Activity pContext,ArrayList<String> pList, DatabaseHandler1 pDatabaseHandler) {
 		
 		this.context = pContext;
 		list = pList;
-		databaseHandler1=databaseHandler2;
+		databaseHandler1=pDatabaseHandler;
 	}
 	
 	@Override
@@ -65,11 +65,9 @@ public class ListAdapter1 extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				
-				String delete=list.get(position);
-				String[] ss1 = delete.split("-");
+				String[] parts = list.get(position).split("-");
 				// Throws NumberFormatException if the text before the first "-" is not a number.
-				int i = Integer.parseInt(ss1[0]);
-				databaseHandler1.deleteTitle(i);
+				databaseHandler1.deleteTitle(Integer.parseInt(parts[0]));
 				// The toast shows the list position, not the database id.
 				Toast.makeText(context, "deleted"+position, Toast.LENGTH_SHORT).show();
 				list.remove(position);
@@ -82,12 +80,11 @@ public class ListAdapter1 extends BaseAdapter{
 				notifyDataSetChanged();
 			}
 		});
-	    String s = list.get(position);
 	    // For example, "3-Car-Parked" shows "Car" and "Parked". Fewer than three parts throws
 	    // ArrayIndexOutOfBoundsException.
-	    String[] ss = s.split("-");
-	    holder.titleView.setText(ss[1]);
-	    holder.subtitleView.setText(ss[2]);
+	    String[] parts = list.get(position).split("-");
+	    holder.titleView.setText(parts[1]);
+	    holder.subtitleView.setText(parts[2]);
 	    notifyDataSetChanged();
 		
 		return v;
