@@ -10,7 +10,7 @@ public class NativeAds {
     UnifiedNativeAd unifiedNativeAppAd;
     boolean unifiedNativeAppAdLoaded;
 
-    public void setUnifieNativeAppAd(UnifiedNativeAd unifiedNativeAd) {
+    public void setUnifiedNativeAppAd(UnifiedNativeAd unifiedNativeAd) {
         this.unifiedNativeAppAd = unifiedNativeAd;
     }
 

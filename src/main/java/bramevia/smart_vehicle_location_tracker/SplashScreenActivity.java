@@ -64,7 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ssss);
 
-        loadnativeadd();
+        loadNativeAds();
 
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device)).build();
@@ -210,7 +210,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Index 0 is the launch ad and index 1 is the type ad. Both entries exist before any ad
      * arrives, and the load callbacks fill them in later.
      */
-    private void loadnativeadd() {
+    private void loadNativeAds() {
         nativeAdsList = new ArrayList<>();
 
         launchNativeAd = new NativeAds();
@@ -234,7 +234,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    launchNativeAd.setUnifieNativeAppAd(unifiedNativeAd);
+                    launchNativeAd.setUnifiedNativeAppAd(unifiedNativeAd);
                     launchNativeAd.setUnifiedNativeAppAdLoaded();
                 }
             });
@@ -255,7 +255,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    typeNativeAd.setUnifieNativeAppAd(unifiedNativeAd);
+                    typeNativeAd.setUnifiedNativeAppAd(unifiedNativeAd);
                     typeNativeAd.setUnifiedNativeAppAdLoaded();
                 }
             });

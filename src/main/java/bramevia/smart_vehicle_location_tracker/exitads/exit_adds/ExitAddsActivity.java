@@ -220,7 +220,7 @@ public class ExitAddsActivity extends Activity {
     }
 
     public String getSelectedAdsDataFromPhone() {
-        StringBuilder savedLocationData = new StringBuilder();
+        StringBuilder savedAdsData = new StringBuilder();
         BufferedReader br = null;
         File file = new File(adsFilePath);
         if (file.exists()) {
@@ -228,12 +228,12 @@ public class ExitAddsActivity extends Activity {
                 br = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = br.readLine()) != null) {
-                    savedLocationData.append(line);
+                    savedAdsData.append(line);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                if (savedLocationData.length() > 0) {
-                    savedLocationData.delete(0, savedLocationData.length());
+                if (savedAdsData.length() > 0) {
+                    savedAdsData.delete(0, savedAdsData.length());
                 }
             } finally {
                 if (br != null) {
@@ -245,7 +245,7 @@ public class ExitAddsActivity extends Activity {
                 }
             }
         }
-        return savedLocationData.toString();
+        return savedAdsData.toString();
     }
 
     private ArrayList<AdsData> getAdsArrayListData(String adsData) {
