@@ -22,9 +22,9 @@ public class Favourites extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favourites);
 
-        imm = (ImageView) findViewById(R.id.imm);
+        imm = findViewById(R.id.imm);
         DatabaseHandler1 databaseHandler1 = new DatabaseHandler1(this);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ListAdapter1(this, databaseHandler1.getAllTitles(), databaseHandler1));
     }
 }

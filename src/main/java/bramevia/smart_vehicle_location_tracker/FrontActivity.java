@@ -37,8 +37,8 @@ public class FrontActivity extends AppCompatActivity implements ThreadCompleteLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.front);
 
-        titleText = (EditText) findViewById(R.id.title);
-        subtitleText = (EditText) findViewById(R.id.subtitle);
+        titleText = findViewById(R.id.title);
+        subtitleText = findViewById(R.id.subtitle);
         databaseHandler = new DatabaseHandler(this);
         databaseHandler1 = new DatabaseHandler1(this);
 

@@ -22,9 +22,9 @@ public class Searches extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.searches);
 
-        imm = (ImageView) findViewById(R.id.imm);
+        imm = findViewById(R.id.imm);
         DatabaseHandler databaseHandler = new DatabaseHandler(this);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ListAdapter(this, databaseHandler.getAllTitles(), databaseHandler));
     }
 }

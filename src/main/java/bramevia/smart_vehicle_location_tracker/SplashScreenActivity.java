@@ -91,21 +91,21 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
 
-        titleText = (TextView) findViewById(R.id.t0);
+        titleText = findViewById(R.id.t0);
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
         titleText.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
-        firstLabel = (TextView) findViewById(R.id.t1);
+        firstLabel = findViewById(R.id.t1);
         firstLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
         firstLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
-        secondLabel = (TextView) findViewById(R.id.t2);
+        secondLabel = findViewById(R.id.t2);
         secondLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
         secondLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
-        thirdLabel = (TextView) findViewById(R.id.t3);
+        thirdLabel = findViewById(R.id.t3);
         thirdLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
         thirdLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
 
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
-        progressText = (TextView) findViewById(R.id.progress_text);
+        progressBar2 = findViewById(R.id.progressBar2);
+        progressText = findViewById(R.id.progress_text);
 
         // The progress thread starts 800 ms after onCreate.
         new Handler().postDelayed(new Runnable() {

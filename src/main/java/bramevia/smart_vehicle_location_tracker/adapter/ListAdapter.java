@@ -60,10 +60,10 @@ public class ListAdapter extends BaseAdapter {
         View v = inflater.inflate(R.layout.listitem, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.titleView = (TextView) v.findViewById(R.id.list_item);
-        holder.subtitleView = (TextView) v.findViewById(R.id.list_item1);
-        holder.iconView = (ImageView) v.findViewById(R.id.im);
-        holder.deleteIconView = (ImageView) v.findViewById(R.id.card);
+        holder.titleView = v.findViewById(R.id.list_item);
+        holder.subtitleView = v.findViewById(R.id.list_item1);
+        holder.iconView = v.findViewById(R.id.im);
+        holder.deleteIconView = v.findViewById(R.id.card);
         holder.deleteIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,9 +76,9 @@ public class ListAdapter extends BaseAdapter {
                 // Includ dialog.xml file
                 dialog.setContentView(R.layout.dialog);
 
-                Button btn = (Button) dialog.findViewById(R.id.btn);
+                Button btn = dialog.findViewById(R.id.btn);
 
-                Button btn1 = (Button) dialog.findViewById(R.id.btn1);
+                Button btn1 = dialog.findViewById(R.id.btn1);
                 btn1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

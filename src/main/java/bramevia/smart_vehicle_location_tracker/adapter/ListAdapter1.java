@@ -56,10 +56,10 @@ public class ListAdapter1 extends BaseAdapter{
 		  View v = inflater.inflate(R.layout.listitem1, null);
 		  
 		  ViewHolder holder = new ViewHolder();
-	      holder.titleView = (TextView) v.findViewById(R.id.list_item);
-	      holder.subtitleView=(TextView)v.findViewById(R.id.list_item1);
-	      holder.iconView=(ImageView)v.findViewById(R.id.im);
-		  holder.deleteIconView =(ImageView) v.findViewById(R.id.card);
+	      holder.titleView = v.findViewById(R.id.list_item);
+	      holder.subtitleView=v.findViewById(R.id.list_item1);
+	      holder.iconView=v.findViewById(R.id.im);
+		  holder.deleteIconView =v.findViewById(R.id.card);
 		  holder.deleteIconView.setOnClickListener(new View.OnClickListener() {
 			  
 			@Override

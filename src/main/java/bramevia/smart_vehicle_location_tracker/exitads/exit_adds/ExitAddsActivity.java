@@ -62,7 +62,7 @@ public class ExitAddsActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        final GridView gridView = (GridView) findViewById(R.id.gridView);
+        final GridView gridView = findViewById(R.id.gridView);
         exitAdsDataFromPhoneArrayList = new ArrayList<AdsData>();
 
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -188,8 +188,8 @@ public class ExitAddsActivity extends Activity {
             }
         });
 
-        Button yes = (Button) findViewById(R.id.btnyes);
-        Button no = (Button) findViewById(R.id.btnno);
+        Button yes = findViewById(R.id.btnyes);
+        Button no = findViewById(R.id.btnno);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
