@@ -93,16 +93,16 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         titleText = findViewById(R.id.t0);
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
-        titleText.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
+        titleText.setShadowLayer(2, 1, 1, Color.WHITE);
         firstLabel = findViewById(R.id.t1);
         firstLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
-        firstLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
+        firstLabel.setShadowLayer(2, 1, 1, Color.WHITE);
         secondLabel = findViewById(R.id.t2);
         secondLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
-        secondLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
+        secondLabel.setShadowLayer(2, 1, 1, Color.WHITE);
         thirdLabel = findViewById(R.id.t3);
         thirdLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font2.ttf"));
-        thirdLabel.setShadowLayer(2, 1, 1, Color.parseColor("#ffffff"));
+        thirdLabel.setShadowLayer(2, 1, 1, Color.WHITE);
 
         progressBar2 = findViewById(R.id.progressBar2);
         progressText = findViewById(R.id.progress_text);

@@ -46,7 +46,7 @@ class BackgroundLayout extends LinearLayout {
 		gd.setColor(color);
 		gd.setCornerRadius(cornerRadius);
 		// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			setBackground(gd);
 		} else {
 			setBackgroundDrawable(gd);
