@@ -73,7 +73,6 @@ public class ExitAddsActivity extends Activity {
 
         if (adsJson != null && adsJson.length() > 0) {
             exitAdsDataFromPhoneArrayList = getAdsArrayListData(adsJson);
-            setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
         }
         if (exitAdsDataFromPhoneArrayList.isEmpty()) {
             AdsData dataObject;
@@ -111,9 +110,9 @@ public class ExitAddsActivity extends Activity {
 
                 exitAdsDataFromPhoneArrayList.add(dataObject);
             }
-            setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
 
         }
+        setGridViewContents(gridView, exitAdsDataFromPhoneArrayList);
 
         scheduler = Executors.newScheduledThreadPool(5);
 
